@@ -22,8 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Builds the registered Cest classes and keeps their eggs, in the order stored.
- * Each constructor or Egg method runs as soon as all its params are eggs.
+ * Builds the registered Cests; each constructor or Egg method runs once all its params are eggs.
  */
 public class CestApplicationContext implements ApplicationContext {
 
@@ -45,7 +44,7 @@ public class CestApplicationContext implements ApplicationContext {
             } else if (clazz.isAnnotationPresent(Cest.class)) {
                 cestEggsClasses.add(clazz);
             } else {
-                LogUtils.warn("Skipped " + clazz.getName() + ": neither @AutoConfig nor @Cest", getClass(), canShowTrace);
+                LogUtils.warn("Not a Cest, skipped: " + clazz.getName(), getClass(), canShowTrace);
             }
         }
         return this;
